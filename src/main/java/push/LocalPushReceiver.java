@@ -1,0 +1,60 @@
+package push;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+
+import com.kwad.sdk.R;
+
+import org.cocos2dx.javascript.AppActivity;
+import org.cocos2dx.javascript.SDKWrapper;
+
+/**
+ * Posts a fixed "Daily Rewards" notification whose tap opens AppActivity with the extra
+ * localPush=DailyReward.
+ */
+public class LocalPushReceiver extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        Intent mainIntent = new Intent(context, AppActivity.class);
+
+        SDKWrapper.n7jlog("push action:" + intent.getAction() + ",extra:" + intent.getStringExtra("data"));
+
+        mainIntent.putExtra("localPush", "DailyReward");
+ 
+        // Request code 0 with FLAG_UPDATE_CURRENT means every delivery reuses one PendingIntent
+        // and replaces its extras instead of adding another.
+        PendingIntent ArriveP1 = PendingIntent.getActivity(context, 0, mainIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+ 
+        Notification.Builder mBuilder = new Notification.Builder(context)
+                .setTicker("Receive Rewards")
+                                                .setContentTitle("Daily Rewards")
+                                                .setContentText("Daily Rewards, Click to receive.")
+                                                .setAutoCancel(true)
+                                                .setDefaults(Notification.DEFAULT_SOUND)
+                                                .setContentIntent(ArriveP1);
+
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT) {
+                mBuilder.setSmallIcon(R.drawable.ic_launcher);
+          } else {
+                mBuilder.setSmallIcon(R.drawable.ic_launcher);
+          }
+
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+
+        // From API 26 importance comes from the channel, so only the channel id is set; older
+        // versions take priority from the builder.
+        if (android.os.Build.VERSION.SDK_INT  >= 26) {
+                mBuilder.setChannelId("Apptest.default.channel");
+        } else {
+                mBuilder.setPriority(Notification.PRIORITY_HIGH);
+        }
+        // Fixed id 0, so each delivery replaces the previous one from this receiver.
+        manager.notify(0, mBuilder.build());
+
+    }
+}
