@@ -1,6 +1,7 @@
 package push;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -46,9 +47,10 @@ public class LocalPushReceiver extends BroadcastReceiver {
 
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-        // From API 26 importance comes from the channel, so only the channel id is set; older
-        // versions take priority from the builder.
+        // From API 26 importance comes from the channel, so the channel is made high and its id
+        // set; older versions take priority from the builder.
         if (android.os.Build.VERSION.SDK_INT  >= 26) {
+                manager.createNotificationChannel(new NotificationChannel("Apptest.default.channel", "Daily Rewards", NotificationManager.IMPORTANCE_HIGH));
                 mBuilder.setChannelId("Apptest.default.channel");
         } else {
                 mBuilder.setPriority(Notification.PRIORITY_HIGH);
