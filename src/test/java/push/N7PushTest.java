@@ -86,12 +86,14 @@ public class N7PushTest extends AppTest {
     }
 
     @Test
-    public void onlyAGoodRequestIsScheduled() {
+    public void onlyAGoodRequestIsScheduled() throws Exception {
         N7Push.set("{\"id\":4,\"title\":\"Early\",\"tomorrow\":3}");
         ScheduledAlarm alarm = alarms().get(0);
         Calendar fire = Calendar.getInstance();
         fire.setTimeInMillis(alarm.getTriggerAtMs());
         assertEquals(8, fire.get(Calendar.HOUR_OF_DAY));
+        String notify = shadowOf(alarm.operation).getSavedIntent().getStringExtra("KEY_NOTIFY");
+        assertEquals("Early", push.utils.NotifyObject.from(notify).content);
         N7Push.set("{\"id\":5,");
         N7Push.set("{\"id\":5,\"tomorrow\":9}");
         assertEquals(1, alarms().size());

@@ -1,6 +1,7 @@
 package org.cocos2dx.javascript;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -39,7 +40,7 @@ public class EnterActivityTest extends AppTest {
         assertEquals(3, edit.getSelectionStart());
         edit.setText("Alice");
         enter.findViewById(R.id.button).performClick();
-        assertEquals(true, enter.isFinishing());
+        assertTrue(enter.isFinishing());
         returnResult(enter);
         assertEquals(Arrays.asList("sdk_yb.entered('Alice')"), js());
     }
