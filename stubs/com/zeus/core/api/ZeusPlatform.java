@@ -39,9 +39,7 @@ public class ZeusPlatform {
     }
 
     public void sensitiveWordsCheck(String text, ContentType type, OnSensitiveWordsCheckListener listener) {
-        String words = ZeusConfig.getInstance().getString("sensitive_words");
-        for (String word : words == null ? new String[0] : words.split(",")) {
-            if (word.isEmpty()) continue;
+        for (String word : ZeusConfig.getInstance().getString("sensitive_words").split(",")) {
             char[] stars = new char[word.length()];
             Arrays.fill(stars, '*');
             text = text.replace(word, new String(stars));
