@@ -347,9 +347,11 @@ public class YBLog implements LogBase {
     @Override
     public void onItemUse(String[] params) {
         // 道具消耗对象
-        List itemList = new ArrayList();
-        itemList.add(params[0]);
-        itemList.add(params[1]);
+        PropsInfo pinfo = new PropsInfo();
+        pinfo.setPropsId(params[0]);
+        pinfo.setPropsNum(Integer.parseInt(params[1]));
+        List<PropsInfo> itemList = new ArrayList<PropsInfo>();
+        itemList.add(pinfo);
         // 使用道具事件
         ZeusAnalytics.getInstance().propsConsume("itemuse", params[2], itemList); // 消息参数：来源
     }

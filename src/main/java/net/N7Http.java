@@ -64,6 +64,7 @@ public class N7Http {
                 return strRep;
             } else {
                 strRep = pms + "|" + response.toString();
+                response.close();
             }
 
         } catch (Exception e) {
@@ -98,6 +99,7 @@ public class N7Http {
                 return strRep;
             } else {
                 strRep = pms + "|" + response.toString();
+                response.close();
             }
 
         } catch (Exception e) {

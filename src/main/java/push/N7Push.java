@@ -115,9 +115,7 @@ public class N7Push {
                 second = hour * 60 * 60;
             }
 
-            // second * 1000 is computed in int, so delays above 2147483 seconds wrap before being
-            // widened to long.
-            time = System.currentTimeMillis() + (second * 1000);
+            time = System.currentTimeMillis() + (second * 1000L);
 
             Calendar cal = Calendar.getInstance();
             Date today = new Date(time);

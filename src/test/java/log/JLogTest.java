@@ -69,7 +69,7 @@ public class JLogTest extends AppTest {
         JLog.onPurchase("gem_store", "2", "7");
         JLog.onItemUse("bomb", "1", "battle");
         assertReports("propsGet award shop_x [coin x10 before 5]", "propsConsume purchase store [gem x2 before 7]",
-                "propsConsume itemuse battle [bomb, 1]");
+                "propsConsume itemuse battle [bomb x1 before 0]");
     }
 
     @Test

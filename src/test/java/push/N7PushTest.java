@@ -11,7 +11,6 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 
 import java.util.Calendar;
 import java.util.List;
@@ -60,6 +59,7 @@ public class N7PushTest extends AppTest {
 
     @Test
     public void aScheduledNotificationFiresThroughTheService() throws Exception {
+        N7Push.set("{\"id\":3,\"title\":\"Energy low\",\"tomorrow\":9}");
         N7Push.set("{\"id\":3,\"title\":\"Energy full\",\"text\":\"Come back\",\"subtext\":\"Lv 5\",\"tomorrow\":9}");
         assertEquals(1, alarms().size());
         ScheduledAlarm alarm = alarms().get(0);
@@ -72,8 +72,7 @@ public class N7PushTest extends AppTest {
         assertEquals(AlarmManager.RTC_WAKEUP, alarm.getType());
 
         Intent fired = shadowOf(alarm.operation).getSavedIntent();
-        ResolveInfo service = context().getPackageManager().resolveService(fired, 0);
-        Robolectric.buildService(Class.forName(service.serviceInfo.name).asSubclass(android.app.Service.class), new Intent(fired))
+        Robolectric.buildService(Class.forName(fired.getComponent().getClassName()).asSubclass(android.app.Service.class), new Intent(fired))
                 .create().startCommand(0, 1);
         Notification posted = shadowOf(notifications()).getNotification(3);
         assertEquals("Energy full", posted.extras.getString(Notification.EXTRA_TITLE));

@@ -12,8 +12,8 @@ import java.util.Map;
 import org.cocos2dx.javascript.SDKWrapper;
 
 /**
- * All alarms share the action TIMER_ACTION, so the request code timerId is the only thing that
- * tells their PendingIntents apart.
+ * All alarms start AlarmTimerService with the action TIMER_ACTION, so the request code timerId is
+ * the only thing that tells their PendingIntents apart.
  */
 public class AlarmTimerUtil {
 
@@ -27,10 +27,10 @@ public class AlarmTimerUtil {
      */
     public static void cancelAlarmTimer(Context context, int timerId) {
 
-        Intent i = new Intent();
+        Intent i = new Intent(context, AlarmTimerService.class);
         i.setAction(ALARM_ACTION);
-        // Cancelling matches on getService, action and request code only; extras are ignored, so
-        // this bare Intent finds the one built in setAlarmTimer.
+        // Cancelling matches on getService, service, action and request code only; extras are
+        // ignored, so this Intent finds the one built in setAlarmTimer.
         PendingIntent pi = PendingIntent.getService(context, timerId, i, 0);
         AlarmManager alarmManager = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
         alarmManager.cancel(pi);
@@ -45,7 +45,7 @@ public class AlarmTimerUtil {
      */
     public static void setAlarmTimer(Context context, int timerId, long timeStamp,
                               Map<String, Serializable> map) {
-        Intent i = new Intent();
+        Intent i = new Intent(context, AlarmTimerService.class);
         i.setAction(ALARM_ACTION);
 
         if (map != null)
@@ -57,7 +57,8 @@ public class AlarmTimerUtil {
 
         SDKWrapper.n7jlog("N7Push:setAlarmTimer:" + timerId);
 
-        PendingIntent pi = PendingIntent.getService(context, timerId, i, 0);
+        // FLAG_UPDATE_CURRENT puts the new extras into a PendingIntent still pending for timerId.
+        PendingIntent pi = PendingIntent.getService(context, timerId, i, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager alarmManager = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
     
         // From M the exact alarm also fires in Doze. Lollipop uses an alarm clock, which is exact.

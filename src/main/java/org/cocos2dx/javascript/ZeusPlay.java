@@ -206,7 +206,7 @@ public class ZeusPlay implements pf_interface {
             ZeusPay.getInstance().pay(mInstace.activity, params, mInstace.mOnPayListener);
 
             // Logged once the pay request is issued, whether or not it later succeeds.
-            JLog.onGAEvent("iap_sku_click", new String[]{"product_id", buyText});
+            JLog.onGAEvent("iap_sku_click", new String[]{"product_id", dsId});
 
         } catch (Exception e) {
             msgbox("PayMethodActivity:pay:ERROR:"+json);
