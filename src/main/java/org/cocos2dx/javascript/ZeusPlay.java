@@ -35,12 +35,12 @@ import org.json.JSONObject;
 
 /**
  * Forwards activity lifecycle calls to ZeusPlatform and exposes static entry points that reply
- * through SDKWrapper.n7calltojs under "sdk_yb.*" names. The static methods read mInstace and its
+ * through SDKWrapper.n7calltojs under "sdk_yb.*" names. The static methods read mInstance and its
  * activity, so getInstance and vinit must run before them.
  */
 public class ZeusPlay implements pf_interface {
 
-    public static ZeusPlay mInstace = null;
+    public static ZeusPlay mInstance = null;
 
     public ZeusPlay() {
     }
@@ -49,10 +49,10 @@ public class ZeusPlay implements pf_interface {
      * Created lazily on first call; every later call returns the same instance.
      */
     public static ZeusPlay getInstance() {
-        if (null == mInstace) {
-            mInstace = new ZeusPlay();
+        if (null == mInstance) {
+            mInstance = new ZeusPlay();
         }
-        return mInstace;
+        return mInstance;
     }
 
     @Override
@@ -91,7 +91,7 @@ public class ZeusPlay implements pf_interface {
     }
 
     @Override
-    public void onActivityResult(Context activiy, int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(Context activity, int requestCode, int resultCode, Intent data) {
         ZeusPlatform.Lifecycle.onActivityResult(requestCode, resultCode, data);
     }
 
@@ -112,11 +112,11 @@ public class ZeusPlay implements pf_interface {
         // Kept for the SDK calls below that need an Activity: pay, cd key, user center, login and
         // dialogs.
         this.activity = (Activity)activity;
-        ZeusPlatform.getInstance().init((Activity)activity);
+        ZeusPlatform.getInstance().init(this.activity);
     }
 
     public static void exitGame(String json) {
-        msgbox("退出游戏");
+        log("退出游戏");
         ZeusPlatform.getInstance().exitGame();
     }
 
@@ -134,16 +134,16 @@ public class ZeusPlay implements pf_interface {
      * a is "x". Input made only of "!" splits to zero parts and is rejected.
      */
     public static void getSdkCfg(String keys) {
-        String[] sss = keys.split("!");
-        if (sss.length < 1) {
-            msgbox("getSdkCfg:error:" + keys);
+        String[] names = keys.split("!");
+        if (names.length < 1) {
+            log("getSdkCfg:error:" + keys);
             return;
         }
-        String ret = getConfig(sss[0]);
-        for (int i=1;i< sss.length; ++i) {
-            ret += "!" + getConfig(sss[i]);
+        String ret = getConfig(names[0]);
+        for (int i=1;i< names.length; ++i) {
+            ret += "!" + getConfig(names[i]);
         }
-        msgbox("getSdkCfg:" + keys + "=" + ret);
+        log("getSdkCfg:" + keys + "=" + ret);
 
         SDKWrapper.n7calltojs("sdk_yb.getSdkCfged", ret);
     }
@@ -152,7 +152,7 @@ public class ZeusPlay implements pf_interface {
 
         @Override
         public void onPaySuccess(PayOrderInfo order) {
-            msgbox("pay.success: " + order);
+            log("pay.success: " + order);
 
             // The order is marked received and the script is told before completion is reported.
             // Repaired orders report with true; this path reports with false.
@@ -173,11 +173,11 @@ public class ZeusPlay implements pf_interface {
         @Override
         public void onPayFailed(int code, String msg) {
             // A failure is only logged, so the script gets no "sdk_yb.payed" reply.
-            msgbox("pay.fail" + code + " ,msg: " + msg);
+            log("pay.fail" + code + " ,msg: " + msg);
         }
     };
 
-    static private void msgbox(String str) {
+    static private void log(String str) {
         SDKWrapper.n7log("ZP:"+str);
     }
 
@@ -202,25 +202,25 @@ public class ZeusPlay implements pf_interface {
             params.setProductName(productName);
             params.setProductDesc(buyText);
             params.setPayScene(payScene);
-            msgbox("支付：" + params);
-            ZeusPay.getInstance().pay(mInstace.activity, params, mInstace.mOnPayListener);
+            log("支付：" + params);
+            ZeusPay.getInstance().pay(mInstance.activity, params, mInstance.mOnPayListener);
 
             // Logged once the pay request is issued, whether or not it later succeeds.
             JLog.onGAEvent("iap_sku_click", new String[]{"product_id", dsId});
 
         } catch (Exception e) {
-            msgbox("PayMethodActivity:pay:ERROR:"+json);
+            log("PayMethodActivity:pay:ERROR:"+json);
             SDKWrapper.n7calltojs("sdk_yb.payed", "-1,"+e.getMessage());
         }
     }
 
     public static void pay(String json) {
-        msgbox("支付："+json);
+        log("支付："+json);
         pullUpPay(json);
     }
 
     public static void leisure(String json) {
-        msgbox("leisure:"+json);
+        log("leisure:"+json);
         ZeusUser.getInstance().leisureGameSubject();
     }
 
@@ -237,7 +237,7 @@ public class ZeusPlay implements pf_interface {
 
             @Override
             public void onQuerySuccess(List<PayOrderInfo> list) {
-                mInstace.payOrderInfoList = list;
+                mInstance.payOrderInfoList = list;
                 String ret = "0,";
                 for (PayOrderInfo order: list) ret += order.getProductId() + ",";
                 SDKWrapper.n7calltojs("sdk_yb.stuckOrdered", ret);
@@ -247,12 +247,12 @@ public class ZeusPlay implements pf_interface {
 
     public static void repairOrder(String json) {
         // Works on the list from the last successful stuckOrder call.
-        for (PayOrderInfo order : mInstace.payOrderInfoList) {
+        for (PayOrderInfo order : mInstance.payOrderInfoList) {
             ZeusPay.getInstance().gameReceivePaySuccess(order);
             ZeusPay.getInstance().reportOrderComplete(order, true);
         }
         // Cleared so a second call does not deliver the same orders again.
-        mInstace.payOrderInfoList.clear();
+        mInstance.payOrderInfoList.clear();
         SDKWrapper.n7calltojs("sdk_yb.repairOrdered", "0,");
     }
 
@@ -262,20 +262,20 @@ public class ZeusPlay implements pf_interface {
         SDKWrapper.n7calltojs("sdk_yb.switcStateed", ret ? "1" : "0");
     }
 
-    public static void sensitive(String _content) {
-        msgbox("sensitiveed.check:"+ _content);
-        ZeusPlatform.getInstance().sensitiveWordsCheck(_content, ContentType.NICKNAME, new OnSensitiveWordsCheckListener() {
+    public static void sensitive(String content) {
+        log("sensitiveed.check:"+ content);
+        ZeusPlatform.getInstance().sensitiveWordsCheck(content, ContentType.NICKNAME, new OnSensitiveWordsCheckListener() {
             @Override
             public void onSuccess(String s) {
-                msgbox("sensitiveed.is success:"+ s);
+                log("sensitiveed.is success:"+ s);
                 // "0" only when the checked text comes back unchanged. A changed text or a failed
                 // check both reply "1".
-                SDKWrapper.n7calltojs("sdk_yb.sensitiveed", _content.equals(s) ? "0" : "1");
+                SDKWrapper.n7calltojs("sdk_yb.sensitiveed", content.equals(s) ? "0" : "1");
             }
 
             @Override
             public void onFailed(int i, String s) {
-                msgbox("sensitiveed.is fail:"+ i + " msg: " + s);
+                log("sensitiveed.is fail:"+ i + " msg: " + s);
                 SDKWrapper.n7calltojs("sdk_yb.sensitiveed", "1");
             }
         });
@@ -290,16 +290,16 @@ public class ZeusPlay implements pf_interface {
     }
 
     public static void showCd(String json) {
-        ZeusCdkey.getInstance().showCdKeyCenter(mInstace.activity, new OnUseCdKeyListener() {
+        ZeusCdkey.getInstance().showCdKeyCenter(mInstance.activity, new OnUseCdKeyListener() {
             @Override
             public void onSuccess(String r) {
-                msgbox("showCd.is success:"+r);
+                log("showCd.is success:"+r);
                 SDKWrapper.n7calltojs("sdk_yb.showCded", "0,"+r);
             }
 
             @Override
             public void onFailed(int c, String msg) {
-                msgbox("showCd.is success:"+c+" msg:" + msg);
+                log("showCd.is success:"+c+" msg:" + msg);
                 // Failure payload is "1,<code>,<msg>"; success is "0,<result>".
                 SDKWrapper.n7calltojs("sdk_yb.showCded", "1,"+c+","+msg);
             }
@@ -307,23 +307,23 @@ public class ZeusPlay implements pf_interface {
     }
 
     public static void showUser(String json) {
-        ZeusPlatform.getInstance().showUserCenter(mInstace.activity);
+        ZeusPlatform.getInstance().showUserCenter(mInstance.activity);
     }
 
     public static void showMark(String json) {
-        msgbox("showMark:"+json);
-        ZeusPlatform.getInstance().showCommentDialog(mInstace.activity, new OnRewardCallback() {
+        log("showMark:"+json);
+        ZeusPlatform.getInstance().showCommentDialog(mInstance.activity, new OnRewardCallback() {
             @Override
             public void onReward(String s) {
-                msgbox("goto market reward.");
+                log("goto market reward.");
                 SDKWrapper.n7calltojs("sdk_yb.showMarked", "1");
             }
         });
     }
 
-    public static void login(String ss) {
-        SDKWrapper.n7jlog("YunbuLogin:" + ss);
-        ZeusUser.getInstance().login(mInstace.activity, new OnLoginListener() {
+    public static void login(String json) {
+        SDKWrapper.n7jlog("YunbuLogin:" + json);
+        ZeusUser.getInstance().login(mInstance.activity, new OnLoginListener() {
 
             @Override
             public void onLoginSuccess(UserInfo user) {
@@ -339,7 +339,7 @@ public class ZeusPlay implements pf_interface {
     }
 
     public static void openUrl(String json) {
-        msgbox("openUrl:"+json);
+        log("openUrl:"+json);
         Uri uri = Uri.parse(json);
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
@@ -361,11 +361,10 @@ public class ZeusPlay implements pf_interface {
                 key = getConfig("qqgroup_key");
                 ZeusPlatform.getInstance().joinQQGroup(key);
                 break;
-        };
+        }
     }
 
-    public void alertDialog(String string){
-        final String theStr = string;
+    public void alertDialog(final String message){
         // Dialogs must be built on the UI thread. This one has no buttons, so cancelling it is the
         // only way out, and cancelling calls SDKWrapper.kill.
         SDKWrapper.getAppActivity().runOnUiThread(new Runnable(){
@@ -373,7 +372,7 @@ public class ZeusPlay implements pf_interface {
             public void run() {
                 final AlertDialog alertDialog = new AlertDialog.Builder(activity)
                         .setTitle("提示:")
-                        .setMessage(theStr)
+                        .setMessage(message)
                         .setOnCancelListener(new DialogInterface.OnCancelListener() {
                             @Override
                             public void onCancel(DialogInterface dialog) {
@@ -393,12 +392,12 @@ public class ZeusPlay implements pf_interface {
         ZeusRealNameCertification.getInstance().realNameCertification(new OnRealNameCertificationListener() {
             @Override
             public void onCertificationSuccess(int i) {
-                msgbox("realname.success");
+                log("realname.success");
             }
 
             @Override
             public void onCertificationFailed(int i) {
-                msgbox("realname.fail");
+                log("realname.fail");
                 // Shows the dialog above, which calls SDKWrapper.kill once dismissed.
                 alertDialog("实名认证失败");
             }

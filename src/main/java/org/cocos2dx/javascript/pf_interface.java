@@ -24,7 +24,7 @@ public interface pf_interface {
 
     void onNewIntent(Intent intent);
 
-    void onActivityResult(Context activiy, int requestCode, int resultCode, Intent data);
+    void onActivityResult(Context activity, int requestCode, int resultCode, Intent data);
 
     void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults);
 
