@@ -29,7 +29,7 @@ public class LocalPushReceiver extends BroadcastReceiver {
  
         // Request code 0 with FLAG_UPDATE_CURRENT means every delivery reuses one PendingIntent
         // and replaces its extras instead of adding another.
-        PendingIntent ArriveP1 = PendingIntent.getActivity(context, 0, mainIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, mainIntent, PendingIntent.FLAG_UPDATE_CURRENT);
  
         Notification.Builder mBuilder = new Notification.Builder(context)
                 .setTicker("Receive Rewards")
@@ -37,19 +37,15 @@ public class LocalPushReceiver extends BroadcastReceiver {
                                                 .setContentText("Daily Rewards, Click to receive.")
                                                 .setAutoCancel(true)
                                                 .setDefaults(Notification.DEFAULT_SOUND)
-                                                .setContentIntent(ArriveP1);
+                                                .setContentIntent(contentIntent);
 
-        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT) {
-                mBuilder.setSmallIcon(R.drawable.ic_launcher);
-          } else {
-                mBuilder.setSmallIcon(R.drawable.ic_launcher);
-          }
+        mBuilder.setSmallIcon(R.drawable.ic_launcher);
 
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         // From API 26 importance comes from the channel, so the channel is made high and its id
         // set; older versions take priority from the builder.
-        if (android.os.Build.VERSION.SDK_INT  >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 manager.createNotificationChannel(new NotificationChannel("Apptest.default.channel", "Daily Rewards", NotificationManager.IMPORTANCE_HIGH));
                 mBuilder.setChannelId("Apptest.default.channel");
         } else {

@@ -146,7 +146,7 @@ public class N7Push {
         // Without "text" the body repeats the title.
         notify.content = jsonParam.has("text")?jsonParam.getString("text"):notify.title;
  
-        notify.activityClass = org.cocos2dx.javascript.AppActivity.class;
+        notify.activityClass = AppActivity.class;
 
         notify.firstTime = time;
         notify.icon = R.drawable.ic_launcher;

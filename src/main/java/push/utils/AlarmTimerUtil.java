@@ -63,15 +63,15 @@ public class AlarmTimerUtil {
     
         // From M the exact alarm also fires in Doze. Lollipop uses an alarm clock, which is exact.
         // KitKat needs setExact because set became inexact there. Earlier, set is exact.
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
     
             alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, timeStamp, pi);
     
-        } else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
     
             alarmManager.setAlarmClock(new AlarmManager.AlarmClockInfo(timeStamp, pi), pi);
             
-        } else if (android.os.Build.VERSION.SDK_INT >=android.os.Build.VERSION_CODES.KITKAT) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
     
             alarmManager.setExact(AlarmManager.RTC_WAKEUP, timeStamp, pi);
     

@@ -35,8 +35,6 @@ public class NotificationUtil {
      */
     public static void notifyByAlarm(Context context, NotifyObject notify) {
 
-        NotificationManager notificationManager =(NotificationManager) context.
-                getSystemService(Context.NOTIFICATION_SERVICE);
         if(notify.firstTime>0L) {
             try {
 
@@ -86,11 +84,11 @@ public class NotificationUtil {
             // Create the NotificationChannel
             String CHANNEL_ID = "n7_puppy_channel_01";
             CharSequence name = "notice";
-            String Description = "just show notice";
+            String description = "just show notice";
             int importance = NotificationManager.IMPORTANCE_DEFAULT;
             NotificationChannel mChannel = new NotificationChannel(CHANNEL_ID, name, importance);
             mChannel.enableLights(true);
-            mChannel.setDescription(Description);
+            mChannel.setDescription(description);
             mChannel.setLightColor(Color.GREEN);
             mChannel.enableVibration(true);
             // Values alternate off and on in milliseconds, starting with a 100 ms delay, then 200
@@ -116,7 +114,7 @@ public class NotificationUtil {
         else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             // API 23 to 25 build through the support-library compat builder.
-            android.support.v4.app.NotificationCompat.Builder builderN = new NotificationCompat.Builder(context);
+            NotificationCompat.Builder builderN = new NotificationCompat.Builder(context);
             builderN.setContentTitle(notify.title);
             builderN.setContentText(notify.content);
             builderN.setSmallIcon(notify.icon);
@@ -130,7 +128,7 @@ public class NotificationUtil {
             }
             notificationManager.notify(notifyId, builderN.build());
         }
-        else  if (Build.VERSION.SDK_INT > 15 && Build.VERSION.SDK_INT <= 22) {//  Android 4.1 Build.VERSION_CODES.JELLY_BEAN
+        else  if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1 && Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1) {//  Android 4.1 Build.VERSION_CODES.JELLY_BEAN
 //Notification.Builder创建通知
             Notification.Builder builder = new Notification.Builder(context);
             // API 16 to 22 use the framework builder; API 15 and below fall through and post

@@ -35,8 +35,8 @@ public class NotifyObject implements Serializable
     /**
      * Accepts only a string produced by to(), where each char carries one byte.
      */
-    public static NotifyObject from(String base64) throws IOException, ClassNotFoundException {
-        ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(base64.getBytes("ISO-8859-1"));
+    public static NotifyObject from(String serialized) throws IOException, ClassNotFoundException {
+        ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(serialized.getBytes("ISO-8859-1"));
         ObjectInputStream objectInputStream = new ObjectInputStream(byteArrayInputStream);
         NotifyObject notify = (NotifyObject)objectInputStream.readObject();
         objectInputStream.close();
