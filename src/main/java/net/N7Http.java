@@ -60,7 +60,7 @@ public class N7Http {
                     .build();
             Response response = okHttpClient.newCall(request).execute();
             if (response.isSuccessful()) {
-                strRep = new String(response.body().string());
+                strRep = response.body().string();
                 return strRep;
             } else {
                 strRep = pms + "|" + response.toString();
@@ -85,8 +85,8 @@ public class N7Http {
             // string. In "a=b=c" only "b" is sent.
             String[] params = pms.split("&");
             for (int i=0; i<params.length; i++) {
-                String[] KeyValue = params[i].split("=");
-                builder.add(KeyValue[0], KeyValue[1]);
+                String[] keyValue = params[i].split("=");
+                builder.add(keyValue[0], keyValue[1]);
             }
             FormBody body = builder.build();
             Request request = new Request.Builder()
@@ -95,7 +95,7 @@ public class N7Http {
                     .build();
             Response response = okHttpClient.newCall(request).execute();
             if (response.isSuccessful()) {
-                strRep = new String(response.body().string());
+                strRep = response.body().string();
                 return strRep;
             } else {
                 strRep = pms + "|" + response.toString();

@@ -18,7 +18,7 @@ public class EnterActivity extends Activity
     String lang;
     // API 24 added a locale list; there the first entry is the primary one. Older releases only
     // expose the single conf.locale.
-    if (Build.VERSION.SDK_INT >= 24)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
     {
         lang = conf.getLocales().get(0).getLanguage();
     }
@@ -41,11 +41,11 @@ public class EnterActivity extends Activity
         // work.
         if(defaultStr == null)defaultStr = "";
         SDKWrapper.n7jlog("EnterActivity:default:msg:" + defaultStr);
-        final EditText edit = (EditText) findViewById(R.id.textView);
+        final EditText edit = findViewById(R.id.textView);
         edit.setText(defaultStr);
         // Puts the cursor after any prefilled text.
         edit.setSelection(defaultStr.length());
-        Button button = (Button) findViewById(R.id.button);
+        Button button = findViewById(R.id.button);
         String language = getLanguage();
         // Only the "zh" language code changes the label; other languages keep the layout's text.
         if (language.equals("zh")) {
